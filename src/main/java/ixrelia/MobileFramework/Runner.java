@@ -1,0 +1,148 @@
+package ixrelia.MobileFramework;
+
+import ixrelia.mobile.reporting.ExtentTestManager;
+import ixrelia.mobile.utilities.ExcelReader;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+public class Runner{
+
+	TestReader reader = new TestReader();
+	ExcelReader excel = new ExcelReader();
+	ExcelReader dataExcel = new ExcelReader();
+
+	String scriptName;
+	String testDataFile;
+	String testDataSheet;
+	String iterationMode;
+	int startIter;
+	int stopIter;
+	static String[] headers;
+	List<String> keywords;
+	String testCaseName;
+	String methodName;
+	String strParams;
+	int iterNum;
+	String[] tags;
+	private Object testTagName;
+	private static Map<String,String> testData = new HashMap<>();
+	boolean parallel;
+
+	private void getScriptDetails(List<String> testCase) {
+		scriptName = testCase.get(0);
+		testDataFile = testCase.get(2).split(",")[0];
+		testDataSheet = testCase.get(2).split(",")[1];
+		iterationMode = testCase.get(3);
+		startIter = Integer.parseInt(testCase.get(4));
+		stopIter = Integer.parseInt(testCase.get(5));
+		keywords = testCase.subList(7, testCase.size());
+		tags = testCase.get(6).split(",");
+	}
+
+	public static void run(boolean parallel) {
+		Runner runner = new Runner();
+		runner.parallel = parallel;
+		List<List<String>> testCases = runner.excel.getTestCases();
+		if(testCases.size() == 0) {
+			throw new RuntimeException("No test cases to run");
+		}
+		for (List<String> testCase : testCases) {
+			runner.getScriptDetails(testCase);
+			runner.dataExcel.getDataSheet(runner.testDataFile, runner.testDataSheet);
+			if (runner.iterationMode.equals("RunAllIterations")) {
+				runner.runAllIteraitons();
+			} else if (runner.iterationMode.equals("RunOneIteration")) {
+				runner.runOneIteration(runner.startIter);
+			} else if (runner.iterationMode.equals("RunRangeOfIterations")) {
+				runner.runRangeOfIterations();
+			} else {
+				throw new RuntimeException(
+						String.format("Invalid iteration mode '%s' for testcase '%s'", runner.iterationMode, runner.scriptName));
+			}
+
+		}		
+	}
+
+	public static Map<String,String> getKeywordParameters(String strParams) {
+		if (strParams != "") {
+			Map<String,String> data = new HashMap<String,String>();
+			String[] paraNames = strParams.split(",");
+			List<String> paramNames = Arrays.asList(paraNames).stream().map(param -> param.trim().substring("-p".length())).collect(Collectors.toList());
+			for (String paramName : paramNames) {
+				if(testData.containsKey(paramName)) {
+					String paramValue = testData.get(paramName);
+					data.put(paramName, paramValue);
+				}
+				else
+					throw new RuntimeException(paramName + " doesn't exists in test data file");
+
+			}
+			return data;
+		} else {
+			ExtentTestManager.setFailMessageInReport("This method is expecting test data parameter names in test script excel, but none provided");
+			return null;
+		}
+	}
+
+	public static Map<String,String> getHeaders() {
+		Map<String,String> data = new HashMap<String,String>();
+		List<String> paramNames = Arrays.asList(headers).stream().map(param -> param.trim()).collect(Collectors.toList());
+		for (String paramName : paramNames) {
+			String paramValue = testData.get(paramName);
+			if(paramValue != null) {
+				data.put(paramName, paramValue);
+			}
+			else
+				throw new RuntimeException(paramName + " doesn't exists");
+		}
+		return data;
+	}
+
+	private void runRangeOfIterations() {
+		if (startIter == stopIter) {
+			runOneIteration(startIter);
+		} else {
+			for (int i = startIter; i <= stopIter; i = i+1) {
+				iterNum= i;
+				runOneIteration(iterNum);
+			}
+		}
+	}
+
+	private void runOneIteration(int iter) {
+		iterNum = iter;
+		testData = dataExcel.getTestData(testDataFile,scriptName,testDataSheet,Integer.toString(iterNum));
+		testTagName = testData.get("scenarioName");
+		ExtentTestManager.startTest("<div><b style='text-transform: capitalize;'>"+scriptName+"</b><span style='color:rgb(0, 59, 252); text-transform: capitalize; font-size: smaller;'>"
+				+ "      (iteration : "+iter+")</span></div>","<p style='color:rgb(0, 59, 252); text-transform: capitalize;'><b>"+testTagName+"</b></p>");
+		for (String tag : tags) {
+			ExtentTestManager.getTest().assignCategory(tag);
+		}
+		reader.createTestSuite(scriptName);
+		for (String keyword : keywords ) {
+			if (!keyword.isEmpty()) {
+				List<String> scripts = new ArrayList<>(Arrays.asList(keyword.split(",\n")));
+				System.out.println("scripts size :::: "+scripts.size());
+				testCaseName = scripts.get(0);
+				methodName = scripts.get(1);
+				strParams = scripts.size()>2?keyword.substring(keyword.indexOf("-")):"";
+				reader.createTest(testCaseName+"."+methodName,testCaseName,methodName,strParams);
+			}
+		}			
+		reader.run(parallel);
+	}
+
+	private void runAllIteraitons() {
+		startIter = dataExcel.getTestCaseStartRow(scriptName);
+		stopIter = dataExcel.getTestCaseEndRow(scriptName);
+		for (int i = startIter; i <= stopIter; i=i+1) {
+			iterNum = i;
+			runOneIteration(iterNum);
+		}
+	}
+}
