@@ -53,7 +53,7 @@ public class Runner{
 		}
 		for (List<String> testCase : testCases) {
 			runner.getScriptDetails(testCase);
-			runner.dataExcel.getDataSheet(runner.testDataFile, runner.testDataSheet);
+			headers = runner.dataExcel.getDataSheet(runner.testDataFile, runner.testDataSheet);
 			if (runner.iterationMode.equals("RunAllIterations")) {
 				runner.runAllIteraitons();
 			} else if (runner.iterationMode.equals("RunOneIteration")) {
@@ -66,6 +66,15 @@ public class Runner{
 			}
 
 		}		
+	}
+
+	/**
+	 * Starts the runner on the configured test script
+	 * 
+	 * @param args first argument true runs each iteration's keywords in parallel
+	 */
+	public static void main(String[] args) {
+		run(args.length > 0 && Boolean.parseBoolean(args[0]));
 	}
 
 	public static Map<String,String> getKeywordParameters(String strParams) {

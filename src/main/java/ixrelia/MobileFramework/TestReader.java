@@ -44,6 +44,9 @@ public class TestReader{
 
 	public void run(boolean parallel) {
 		TestNG tng = new TestNG();
+		if (parallel) {
+			suite.setParallel(XmlSuite.ParallelMode.TESTS);
+		}
 		tng.setXmlSuites(Arrays.asList(suite));
 		tng.run();
 	}

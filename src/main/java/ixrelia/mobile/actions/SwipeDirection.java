@@ -1,0 +1,5 @@
+package ixrelia.mobile.actions;
+
+public enum SwipeDirection {
+	RIGHT, DOWN, LEFT, UP
+}
