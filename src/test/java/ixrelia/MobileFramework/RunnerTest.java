@@ -58,6 +58,8 @@ public class RunnerTest extends StandInTest {
 		System.setProperty("testScript", "src/test/resources/ErrorScripts.xlsx");
 		System.setProperty("testScriptSheet", "NoneToRun");
 		assertEquals(expectThrows(RuntimeException.class, () -> Runner.run(false)).getMessage(), "No test cases to run");
+		System.setProperty("testScriptSheet", "Missing");
+		assertEquals(expectThrows(RuntimeException.class, () -> Runner.run(false)).getMessage(), "Sheet Missing doesn't exist in src/test/resources/ErrorScripts.xlsx");
 		System.setProperty("testScriptSheet", "BadMode");
 		assertEquals(expectThrows(RuntimeException.class, () -> Runner.run(false)).getMessage(), "Invalid iteration mode 'RunSomeIterations' for testcase 'LoginOnce'");
 	}
