@@ -170,8 +170,8 @@ public class MobileFunctions {
 		((Map<String, Object>) params).put("direction", direction);
 		int i = 0;
 		while (true) {
-			MobileElement ele = (MobileElement) DriverFactory.getDriver().findElements(loc).get(0);
-			if (!ele.isDisplayed()) {
+			List<MobileElement> eles = DriverFactory.getDriver().findElements(loc);
+			if (eles.isEmpty() || !eles.get(0).isDisplayed()) {
 				driver.executeScript("mobile:scroll", params);
 				if (i == 50) {
 					ExtentTestManager.setFailMessageInReport("Failed to scroll to element " + styleElement(eleName) + ". Element is not present even after the 50 scrolls");
@@ -265,7 +265,7 @@ public class MobileFunctions {
 			}
 		} else if (direction.equals("up")) {
 			if (driver instanceof AndroidDriver) {
-				scrollAndroid(loc, endX, endY, startX, startY, eleName);
+				scrollAndroid(loc, startX, endX, endY, startY, eleName);
 			} else {
 				scrolliOS(loc, "up", eleName);
 			}
@@ -674,7 +674,7 @@ public class MobileFunctions {
     public void pressKeysOnKeyboard(String keysToPress) {
     	String[] keys = keysToPress.split("");
     	for (String key : keys) {
-			((AndroidDriver) driver).pressKey(new KeyEvent(AndroidKey.valueOf(key)));
+			((AndroidDriver) driver).pressKey(new KeyEvent(AndroidKey.valueOf(key.matches("\\d") ? "DIGIT_" + key : key.toUpperCase())));
 		}
     }
 }

@@ -31,6 +31,9 @@ public class TestReader{
 		try {
 			testClass.setClass(Class.forName(className));
 			testClass.setIncludedMethods(includeMethods);
+			if (Arrays.stream(testClass.getSupportClass().getMethods()).noneMatch(method -> method.getName().equals(methodName))) {
+				throw new RuntimeException(String.format("Keyword method '%s' doesn't exist in class '%s'", methodName, className));
+			}
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
 		}

@@ -66,18 +66,20 @@ public class MobileFunctionsTest extends StandInTest {
 			mobile.pressBack();
 			mobile.pressHome();
 			mobile.pressMultiTasking();
-			mobile.pressKeysOnKeyboard("AB");
+			mobile.pressKeysOnKeyboard("ABa1");
 		});
 		assertEquals(lines, "swipe (50,280) -> (1030,280)\nswipe (540,230) -> (540,330)\nswipe (1030,280) -> (50,280)\nswipe (540,330) -> (540,230)\n"
-				+ "keycode 4\nkeycode 3\nkeycode 187\nkeycode 29\nkeycode 30\n");
+				+ "keycode 4\nkeycode 3\nkeycode 187\nkeycode 29\nkeycode 30\nkeycode 29\nkeycode 8\n");
 
 		mobile.scrollDownToElement(By.id("terms"), "Terms of use");
 		assertTrue(mobile.isElementPresent(By.id("terms")));
-		mobile.scrollUpToElement(By.id("title"), "Sign in");
+		assertEquals(standInLines(() -> mobile.scrollUpToElement(By.id("title"), "Sign in")), "swipe (540,216) -> (540,702)\n".repeat(3));
 		assertTrue(mobile.isElementPresent(By.id("title")));
+		expectThrows(AssertionError.class, () -> mobile.scrollDownToElement(By.id("missing"), "Missing"));
 		openApp("iOS");
 		mobile.scrollDownToElement(By.id("terms"), "Terms of use");
 		assertTrue(mobile.getElement(By.id("terms"), "Terms of use").isDisplayed());
+		expectThrows(AssertionError.class, () -> mobile.scrollDownToElement(By.id("missing"), "Missing"));
 	}
 
 	@Test

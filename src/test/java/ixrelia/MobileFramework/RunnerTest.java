@@ -54,6 +54,14 @@ public class RunnerTest extends StandInTest {
 	}
 
 	@Test
+	public void failsOnAKeywordMethodThatDoesNotExist() {
+		TestReader reader = new TestReader();
+		reader.createTestSuite("Misspelled");
+		assertEquals(expectThrows(RuntimeException.class, () -> reader.createTest("LoginKeywords.logn", "ixrelia.example.LoginKeywords", "logn", "")).getMessage(),
+				"Keyword method 'logn' doesn't exist in class 'ixrelia.example.LoginKeywords'");
+	}
+
+	@Test
 	public void failsOnAWorkbookWithNothingToRunOrAnInvalidIterationMode() {
 		System.setProperty("testScript", "src/test/resources/ErrorScripts.xlsx");
 		System.setProperty("testScriptSheet", "NoneToRun");
