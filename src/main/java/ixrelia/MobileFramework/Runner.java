@@ -34,14 +34,14 @@ public class Runner{
 	boolean parallel;
 
 	private void getScriptDetails(List<String> testCase) {
-		scriptName = testCase.get(0);
-		testDataFile = testCase.get(2).split(",")[0];
-		testDataSheet = testCase.get(2).split(",")[1];
-		iterationMode = testCase.get(3);
-		startIter = Integer.parseInt(testCase.get(4));
-		stopIter = Integer.parseInt(testCase.get(5));
+		scriptName = testCase.get(TSHeaders.TESTCASENAME);
+		testDataFile = testCase.get(TSHeaders.TESTDATAPATH).split(",")[0];
+		testDataSheet = testCase.get(TSHeaders.TESTDATAPATH).split(",")[1];
+		iterationMode = testCase.get(TSHeaders.ITERATIONMODE);
+		startIter = Integer.parseInt(testCase.get(TSHeaders.STARTITERATION));
+		stopIter = Integer.parseInt(testCase.get(TSHeaders.STOPITERATION));
 		keywords = testCase.subList(7, testCase.size());
-		tags = testCase.get(6).split(",");
+		tags = testCase.get(TSHeaders.TAGS).split(",");
 	}
 
 	public static void run(boolean parallel) {
