@@ -49,11 +49,11 @@ public class MobileFunctions {
 	 * This method used to set the color style to given color with bold statement
 	 * 
 	 * @param color  by giving color name
-	 * @param eleNmm give element name
+	 * @param eleName give element name
 	 * @return style color with bold format
 	 */
-	public static String applyColorStyle(String color, String eleNmm) {
-		return String.format("<span style='color: %s'><b>%s</b></span>", color, eleNmm);
+	public static String applyColorStyle(String color, String eleName) {
+		return String.format("<span style='color: %s'><b>%s</b></span>", color, eleName);
 	}
 
 	/**
@@ -431,17 +431,17 @@ public class MobileFunctions {
 		dropDwn.click();
 		waitForVisibility(optionEle);
 		List<WebElement> options = getElementList(optionEle, "options");
-		boolean flag = false;
+		boolean optionFound = false;
 		for (WebElement option : options) {
 			String text = getText((MobileElement) option).trim();
 			if (text.equalsIgnoreCase(optionText)) {
 				option.click();
-				flag = true;
+				optionFound = true;
 				ExtentTestManager.setInfoMessageInReport(String.format("Selected option %s from drop down element %s", styleData(optionText), styleData(dropDwnEleName)));
 				break;
 			}
 		}
-		if (!flag) {
+		if (!optionFound) {
 			ExtentTestManager.setFailMessageInReport(String.format("Option %s is not avialable in drop down %s", optionText, dropDwnEleName));
 		}
 	}

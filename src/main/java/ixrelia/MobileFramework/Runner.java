@@ -24,7 +24,7 @@ public class Runner{
 	int stopIter;
 	static String[] headers;
 	List<String> keywords;
-	String testCaseName;
+	String className;
 	String methodName;
 	String strParams;
 	int iterNum;
@@ -55,7 +55,7 @@ public class Runner{
 			runner.getScriptDetails(testCase);
 			headers = runner.dataExcel.getDataSheet(runner.testDataFile, runner.testDataSheet);
 			if (runner.iterationMode.equals("RunAllIterations")) {
-				runner.runAllIteraitons();
+				runner.runAllIterations();
 			} else if (runner.iterationMode.equals("RunOneIteration")) {
 				runner.runOneIteration(runner.startIter);
 			} else if (runner.iterationMode.equals("RunRangeOfIterations")) {
@@ -137,16 +137,16 @@ public class Runner{
 			if (!keyword.isEmpty()) {
 				List<String> scripts = new ArrayList<>(Arrays.asList(keyword.split(",\n")));
 				System.out.println("scripts size :::: "+scripts.size());
-				testCaseName = scripts.get(0);
+				className = scripts.get(0);
 				methodName = scripts.get(1);
 				strParams = scripts.size()>2?keyword.substring(keyword.indexOf("-")):"";
-				reader.createTest(testCaseName+"."+methodName,testCaseName,methodName,strParams);
+				reader.createTest(className+"."+methodName,className,methodName,strParams);
 			}
 		}			
 		reader.run(parallel);
 	}
 
-	private void runAllIteraitons() {
+	private void runAllIterations() {
 		startIter = dataExcel.getTestCaseStartRow(scriptName);
 		stopIter = dataExcel.getTestCaseEndRow(scriptName);
 		for (int i = startIter; i <= stopIter; i=i+1) {
