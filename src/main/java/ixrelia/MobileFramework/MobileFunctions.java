@@ -25,14 +25,12 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.function.Function;
 
 import org.openqa.selenium.By;
 import org.openqa.selenium.Dimension;
 import org.openqa.selenium.OutputType;
 import org.openqa.selenium.Rectangle;
-import org.openqa.selenium.TakesScreenshot;
 import org.openqa.selenium.TimeoutException;
 import org.openqa.selenium.WebDriver;
 import org.openqa.selenium.WebElement;
@@ -116,7 +114,7 @@ public class MobileFunctions {
 						return ele;
 				}
 			}
-			return (MobileElement) driver.findElement(by);
+			return driver.findElement(by);
 		}
 		catch (TimeoutException e) {
 			ExtentTestManager.setFailMessageInReport("Failed to locate element " + eleName + " with in time using " + by.toString());
@@ -167,7 +165,7 @@ public class MobileFunctions {
 
 	private void scrolliOS(By loc, String direction, String eleName) {
 		HashMap<String, Object> params = new HashMap<>();
-		((Map<String, Object>) params).put("direction", direction);
+		params.put("direction", direction);
 		int i = 0;
 		while (true) {
 			List<MobileElement> eles = DriverFactory.getDriver().findElements(loc);
@@ -344,8 +342,7 @@ public class MobileFunctions {
 	public void takeScreenshotAsFile(String fileName) {
 		File file;
 		try {
-			TakesScreenshot ts = (TakesScreenshot) driver;
-			file = ts.getScreenshotAs(OutputType.FILE);
+			file = driver.getScreenshotAs(OutputType.FILE);
 			File destImg = new File(FileHelper.getFilePath("screenshots", fileName));
 			FileHandler.copy(file, destImg);
 		} catch (IOException e) {
@@ -359,8 +356,7 @@ public class MobileFunctions {
 	 * @return screenshot as base64String
 	 */
 	public static String takeScreenshot() {
-		TakesScreenshot ts = (TakesScreenshot) DriverFactory.getDriver();
-		return ts.getScreenshotAs(OutputType.BASE64);
+		return DriverFactory.getDriver().getScreenshotAs(OutputType.BASE64);
 	}
 
 	/**
@@ -537,8 +533,8 @@ public class MobileFunctions {
 
 		try {
 			wait = new WebDriverWait(driver, waittime);
-			wait.until((ele) -> {
-				return ((WebDriver) ele).findElement(loc).getAttribute(attName).toLowerCase().contains(
+			wait.until((webDriver) -> {
+				return webDriver.findElement(loc).getAttribute(attName).toLowerCase().contains(
 						attValue.toLowerCase());
 			});
 		} 
@@ -553,7 +549,7 @@ public class MobileFunctions {
 	 * @param condition custom condition to wait for
 	 * @param conditionDesc a small description to describe the condition you are waiting for
 	 */
-	public <V>V waitForCondition(Function<? super org.openqa.selenium.WebDriver,V> condition, String conditionDesc) {
+	public <V>V waitForCondition(Function<? super WebDriver,V> condition, String conditionDesc) {
 		try {
 			return wait.until(condition);
 		} catch (Exception e) {
@@ -666,7 +662,7 @@ public class MobileFunctions {
 	 */
 	public void copyDataToClipboard(String dataToCopy) {
 		StringSelection data = new StringSelection(dataToCopy);
-		java.awt.Toolkit.getDefaultToolkit().getSystemClipboard().setContents(data, null);
+		Toolkit.getDefaultToolkit().getSystemClipboard().setContents(data, null);
 		ExtentTestManager.setInfoMessageInReport(dataToCopy + " copied to clipboard");
 	}
 	

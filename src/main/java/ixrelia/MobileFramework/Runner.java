@@ -80,8 +80,7 @@ public class Runner{
 	public static Map<String,String> getKeywordParameters(String strParams) {
 		if (strParams != "") {
 			Map<String,String> data = new HashMap<String,String>();
-			String[] paraNames = strParams.split(",");
-			List<String> paramNames = Arrays.asList(paraNames).stream().map(param -> param.trim().substring("-p".length())).collect(Collectors.toList());
+			List<String> paramNames = Arrays.asList(strParams.split(",")).stream().map(param -> param.trim().substring("-p".length())).collect(Collectors.toList());
 			for (String paramName : paramNames) {
 				if(testData.containsKey(paramName)) {
 					String paramValue = testData.get(paramName);
